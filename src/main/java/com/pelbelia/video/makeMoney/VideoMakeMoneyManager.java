@@ -45,6 +45,7 @@ public class VideoMakeMoneyManager {
             if(today != beanList.get(0).getDateDay()){//跨天
                 try {
                     dbUtil.delTable();
+                    beanList = null;
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
