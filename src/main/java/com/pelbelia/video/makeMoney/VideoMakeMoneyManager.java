@@ -29,7 +29,7 @@ public class VideoMakeMoneyManager {
      * One mTime span of progress fills 360; with mTime 60000, a progress of 30000 gives 30000 *
      * 0.006 = 180.
      */
-    float maxP = (float) 360 / (float)mTime;
+    float maxP = 360f / mTime;
 
 
     private final int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -110,7 +110,7 @@ public class VideoMakeMoneyManager {
         // each sync.
         newProgress -= _oldNewTime;
         if (mMakeMoneyView != null) {
-            mMakeMoneyView.setProgress((float) newProgress * maxP);
+            mMakeMoneyView.setProgress(newProgress * maxP);
         }
     }
 
