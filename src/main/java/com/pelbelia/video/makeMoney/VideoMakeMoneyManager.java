@@ -21,7 +21,7 @@ public class VideoMakeMoneyManager {
     private VideoMakeMoneyView mMakeMoneyView;
 
 
-    int _oldNewTime = 0;
+    int mOldNewTime = 0;
     private static int mTime = 60 * 1000;
     private static int mNewTime = mTime;
     private static int mOldProgress = 0;
@@ -95,26 +95,26 @@ public class VideoMakeMoneyManager {
         mProgress = progress;
         // Running total across videos: mOldProgress holds what earlier saved videos contributed.
         int newProgress = mOldProgress + mProgress;
-        if (_oldNewTime > newProgress){
+        if (mOldNewTime > newProgress){
             mNewTime -= mTime;
-            _oldNewTime = mNewTime;
+            mOldNewTime = mNewTime;
         }
         // Each time the running total passes a span boundary, the boundary moves one span on and
         // one watched-time sync is sent.
         if (newProgress > mNewTime){
-            _oldNewTime = mNewTime;
+            mOldNewTime = mNewTime;
             mNewTime += mTime;
-            _synWatchedTime();
+            sendSynWatchedTime();
         }
         // Only the part within the current span is drawn, so the ring starts again from zero after
         // each sync.
-        newProgress -= _oldNewTime;
+        newProgress -= mOldNewTime;
         if (mMakeMoneyView != null) {
             mMakeMoneyView.setProgress(newProgress * maxP);
         }
     }
 
-    private void _synWatchedTime(){
+    private void sendSynWatchedTime(){
         VideoHttpUtilNew.setSynWatchedTime(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
